@@ -11,6 +11,12 @@ import results.StatusResult;
 public class SignInResult implements StatusResult {
     private Status status;
     private GoogleSignInAccount account ;
+
+    public SignInResult(GoogleSignInAccount account, Status status) {
+        this.account = account;
+        this.status = status;
+    }
+
     public GoogleSignInAccount getAccount() {
         return account;
     }

@@ -1,0 +1,5 @@
+package closeable.empty;
+
+/** The handle a closeable wraps. */
+public interface CloseableHandle {
+}

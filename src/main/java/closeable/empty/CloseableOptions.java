@@ -1,0 +1,5 @@
+package closeable.empty;
+
+/** Options given when a closeable is handed out. */
+public interface CloseableOptions {
+}

@@ -1,0 +1,5 @@
+package lifecycle;
+
+public interface LifecycleListener {
+    void onLifecycleChanged(LifecycleStage stage);
+}

@@ -1,0 +1,8 @@
+package lifecycle;
+
+public enum LifecycleStage {
+    INITIALIZED,
+    RESUMED,
+    PAUSED,
+    DESTROYED
+}

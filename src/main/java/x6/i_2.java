@@ -1,0 +1,5 @@
+package x6;
+
+/** An event to send. */
+public class i_2 {
+}

@@ -1,0 +1,7 @@
+/* Stand-in for React Native (react-android), which needs its Android native libraries and cannot run on the JVM. */
+package com.facebook.react.bridge;
+
+public abstract class ReactContextBaseJavaModule implements NativeModule {
+    public ReactContextBaseJavaModule(ReactApplicationContext reactContext) {
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for React Native (react-android), which needs its Android native libraries and cannot run on the JVM. */
+package com.facebook.react.bridge;
+
+public interface ReadableMap {
+    ReadableMapKeySetIterator keySetIterator();
+
+    String getString(String name);
+}

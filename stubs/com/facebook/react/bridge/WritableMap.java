@@ -1,0 +1,6 @@
+/* Stand-in for React Native (react-android), which needs its Android native libraries and cannot run on the JVM. */
+package com.facebook.react.bridge;
+
+public interface WritableMap extends ReadableMap {
+    void putString(String key, String value);
+}
