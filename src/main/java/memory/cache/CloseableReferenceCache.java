@@ -192,10 +192,10 @@ public class CloseableReferenceCache {
                 return false;
             }
             entries.remove(key);
+            StoredImage.closeSafely(storedBitmapRef);
         } finally {
             SharedRef.closeSafely(clientBitmap);
             SharedRef.closeSafely(storedBitmap);
-            StoredImage.closeSafely(storedBitmapRef);
         }
         logCount();
         return true;
