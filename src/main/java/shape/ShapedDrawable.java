@@ -21,6 +21,7 @@ public class ShapedDrawable extends Drawable implements ShapeAppearanceTarget {
     private ColorStateList tint;
     private PorterDuff.Mode tintMode = PorterDuff.Mode.SRC_IN;
     private int tintColor;
+    private PorterDuffColorFilter tintFilter;
     private ColorFilter colorFilter;
 
     public ShapedDrawable(ShapeAppearance shapeAppearance) {
@@ -29,11 +30,7 @@ public class ShapedDrawable extends Drawable implements ShapeAppearanceTarget {
 
     @Override
     public void draw(Canvas canvas) {
-        if (colorFilter != null) {
-            paint.setColorFilter(colorFilter);
-        } else {
-            paint.setColorFilter(tint == null ? null : new PorterDuffColorFilter(tintColor, tintMode));
-        }
+        paint.setColorFilter(colorFilter != null ? colorFilter : tintFilter);
         rect.set(getBounds());
         float corner = shapeAppearance.getCornerSize();
         canvas.drawRoundRect(rect, corner, corner, paint);
@@ -68,12 +65,14 @@ public class ShapedDrawable extends Drawable implements ShapeAppearanceTarget {
         if (tint != null) {
             tintColor = tint.getColorForState(getState(), tint.getDefaultColor());
         }
+        updateTintFilter();
         invalidateSelf();
     }
 
     @Override
     public void setTintMode(PorterDuff.Mode tintMode) {
         this.tintMode = tintMode;
+        updateTintFilter();
         invalidateSelf();
     }
 
@@ -93,7 +92,13 @@ public class ShapedDrawable extends Drawable implements ShapeAppearanceTarget {
             return false;
         }
         tintColor = color;
+        updateTintFilter();
         return true;
+    }
+
+    /** The filter that paints the shape in the tint's current colour, made when that changes. */
+    private void updateTintFilter() {
+        tintFilter = tint == null ? null : new PorterDuffColorFilter(tintColor, tintMode);
     }
 
     @Override
