@@ -24,6 +24,8 @@ public class PhoneCallManager implements PhoneCallController, LifecycleListener 
 
     int receiverFlags;
 
+    private boolean registered;
+
     public PhoneCallManager(LifecycleHost lifecycleOwner, boolean usePhoneCall, Context context) {
         this.context = context;
         this.lifecycleOwner = lifecycleOwner;
@@ -37,27 +39,26 @@ public class PhoneCallManager implements PhoneCallController, LifecycleListener 
     }
 
     /**
-     * Adds the lifecycle listener, broadcasts the flag within this app's package as a string that
-     * the receiver compares with "true", then registers.
+     * Adds the lifecycle listener, registers, then broadcasts the flag within this app's package as
+     * a string that the receiver compares with "true".
      */
     private void initialize() {
         lifecycleOwner.getLifecycle().addListener(this);
         Intent intent = new Intent("com.rsa.mobilesdk.sdk.myaction")
                 .setPackage(context.getPackageName())
                 .putExtra("mUsePhoneCall", String.valueOf(usePhoneCall));
-        context.sendBroadcast(intent);
 
         // Below Android 13 receiverFlags stays 0 and the overload without flags is used.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) // Android 13 and above
             receiverFlags =  Context.RECEIVER_NOT_EXPORTED ;
 
         register();
+        context.sendBroadcast(intent);
     }
 
 
     @Override
     public void destroy() {
-        // Runs before lifecycleOwner is cleared, because unregister reads its lifecycle stage.
         unregister();
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().removeListener(this);
@@ -96,15 +97,16 @@ public class PhoneCallManager implements PhoneCallController, LifecycleListener 
                     context.registerReceiver(receiver, intentFilter, receiverFlags);
                 else
                     context.registerReceiver(receiver, intentFilter);
+                registered = true;
             }
         }
     }
 
     public void unregister() {
-        // Only unregisters once the lifecycle is DESTROYED; at any other stage the receiver stays
-        // registered.
-        if (lifecycleOwner.getLifecycle().getStage() == LifecycleStage.DESTROYED) {
+        // Unregisters only a registered receiver, at whatever stage the lifecycle is.
+        if (registered) {
             context.unregisterReceiver(receiver);
+            registered = false;
         }
     }
 }

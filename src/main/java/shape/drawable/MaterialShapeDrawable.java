@@ -21,8 +21,11 @@ public class MaterialShapeDrawable extends Drawable implements ShapeAppearanceTa
     @Override
     public MaterialShapeDrawable mutate() {
         // Replaces the shared state with a copy holding a fresh inner drawable, so later changes
-        // no longer reach drawables built from the old state.
+        // no longer reach drawables built from the old state; the copy takes this one's bounds and
+        // view state.
         state = new MaterialShapeDrawable.MaterialShapeState(state);
+        state.drawable.setBounds(getBounds());
+        state.drawable.setState(getState());
         return this;
     }
 

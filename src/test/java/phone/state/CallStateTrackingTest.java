@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.ralrezo.mobile.MainActivity;
@@ -53,6 +56,33 @@ public class CallStateTrackingTest {
         assertEquals(1, registrations(manager.receiver));
         screen.stop().destroy();
         assertEquals(0, registrations(manager.receiver));
+        manager.destroy();
+        assertEquals(0, registrations(manager.receiver));
+    }
+
+    @Test
+    public void managersOwnReceiverGetsTheFlagAndStartsTracking() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(app).clearRegisteredReceivers(); // the manifest's receiver too: only the manager's is left
+        new PhoneCallManager(new LifecycleHost(screen.get()), true, screen.get());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TelephonyManager telephony = (TelephonyManager) screen.get().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertEquals("2", CallStatePrefs.getCallState(app));
+    }
+
+    @Test
+    public void destroyReleasesTheReceiverAtAnyStageAndOnlyWhatWasRegistered() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        PhoneCallManager manager = new PhoneCallManager(new LifecycleHost(screen.get()), true, screen.get());
+        manager.destroy();
+        assertEquals(0, registrations(manager.receiver));
+
+        PhoneCallManager withoutFlag = new PhoneCallManager(new LifecycleHost(screen.get()), false, screen.get());
+        screen.pause().stop().destroy();
+        assertEquals(0, registrations(withoutFlag.receiver));
     }
 
     private int registrations(PhoneStateReceiver receiver) {

@@ -82,6 +82,12 @@ public class MaterialShapeDrawableTest {
         Drawable.ConstantState shared = drawable.getConstantState();
         drawable.mutate().setTint(Color.GREEN);
         assertEquals(Color.RED, pressedColour(shared.newDrawable()));
+
+        MaterialShapeDrawable shown = new MaterialShapeDrawable(new ShapeAppearance(10));
+        shown.setTintList(new ColorStateList(
+                new int[][] {{android.R.attr.state_pressed}, {}}, new int[] {Color.RED, Color.BLUE}));
+        pressedColour(shown);
+        assertEquals(Color.RED, draw(shown.mutate()).getPixel(20, 20));
     }
 
     private static int pressedColour(Drawable drawable) {
