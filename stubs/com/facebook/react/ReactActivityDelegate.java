@@ -21,10 +21,7 @@ public class ReactActivityDelegate {
      * (the JS screens are not part of this project) and tagged with the component's name.
      */
     protected void loadApp() {
-        ReactInstanceManager manager = getReactInstanceManager();
-        if (!manager.hasStartedCreatingInitialContext()) {
-            manager.createReactContextInBackground();
-        }
+        getReactInstanceManager().createReactContextInBackground();
         FrameLayout rootView = new FrameLayout(activity);
         rootView.setTag(mainComponentName);
         activity.setContentView(rootView);
