@@ -1,32 +1,33 @@
 package app.reflect;
 
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-
-import za.b_2;
 
 public class TypeToken<T> {
     final Type type;
     final Class<? super T> rawType;
-    final int c;
+    final int hashCode;
 
     @SuppressWarnings("unchecked")
     protected TypeToken() {
         // Get the TypeToken's type parameter
-        this.type = d(getClass());
-        this.rawType = (Class<? super T>) b_2.k(type);
-        this.c = type.hashCode();
+        this.type = getSuperclassTypeParameter(getClass());
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(type);
+        this.hashCode = type.hashCode();
     }
 
-    public static <T> TypeToken<T> a(Class<T> clazz) {
+    public static <T> TypeToken<T> get(Class<T> clazz) {
         return new TypeToken<T>(clazz);
     }
 
-    public static TypeToken<?> b(Type type) {
+    public static TypeToken<?> get(Type type) {
         return new TypeToken<>(type);
     }
 
-    static Type d(Class<?> subclass) {
+    static Type getSuperclassTypeParameter(Class<?> subclass) {
         // This is how we get the type information from the class, which we have to do
         // because of Java's type erasure
         Type superclass = subclass.getGenericSuperclass();
@@ -35,7 +36,7 @@ public class TypeToken<T> {
         }
 
         ParameterizedType parameterized = (ParameterizedType) superclass;
-        return b_2.b(parameterized.getActualTypeArguments()[0]);
+        return $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
     }
 
     public final Class<? super T> getRawType() {
@@ -48,23 +49,23 @@ public class TypeToken<T> {
 
     @Override
     public final boolean equals(Object o) {
-        return o instanceof TypeToken && b_2.f(type, ((TypeToken<?>) o).type);
+        return o instanceof TypeToken && $Gson$Types.equals(type, ((TypeToken<?>) o).type);
     }
 
     @Override
     public final int hashCode() {
-        return this.c;
+        return this.hashCode;
     }
 
     @Override
     public final String toString() {
-        return b_2.u(type);
+        return $Gson$Types.typeToString(type);
     }
 
     TypeToken(Type type) {
-        type = za.a_2.b(type);
-        this.type = b_2.b(type);
-        this.rawType = (Class<? super T>) b_2.k(this.type);
-        this.c = this.type.hashCode();
+        type = $Gson$Preconditions.checkNotNull(type);
+        this.type = $Gson$Types.canonicalize(type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
+        this.hashCode = this.type.hashCode();
     }
 }

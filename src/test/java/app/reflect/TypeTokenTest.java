@@ -18,9 +18,9 @@ public class TypeTokenTest {
         ParameterizedType type = (ParameterizedType) token.getType();
         assertSame(String.class, type.getActualTypeArguments()[0]);
         assertEquals("java.util.List<java.lang.String>", token.toString());
-        assertEquals(TypeToken.b(token.getType()), token);
-        assertEquals(TypeToken.b(token.getType()).hashCode(), token.hashCode());
-        assertSame(String.class, TypeToken.a(String.class).getType());
+        assertEquals(TypeToken.get(token.getType()), token);
+        assertEquals(TypeToken.get(token.getType()).hashCode(), token.hashCode());
+        assertSame(String.class, TypeToken.get(String.class).getType());
     }
 
     @SuppressWarnings("rawtypes")
