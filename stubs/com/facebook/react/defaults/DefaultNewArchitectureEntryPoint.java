@@ -3,11 +3,11 @@ package com.facebook.react.defaults;
 
 /** The old architecture: Fabric and concurrent React are both off, as isNewArchEnabled() says. */
 public class DefaultNewArchitectureEntryPoint {
-    public static boolean a() {
+    public static boolean getConcurrentReactEnabled() {
         return false;
     }
 
-    public static boolean b() {
+    public static boolean getFabricEnabled() {
         return false;
     }
 }

@@ -21,8 +21,8 @@ public class MainActivity extends ReactActivity {
     return new DefaultReactActivityDelegate(
       this,
       getMainComponentName(),
-      DefaultNewArchitectureEntryPoint.b(),
-      DefaultNewArchitectureEntryPoint.a()
+      DefaultNewArchitectureEntryPoint.getFabricEnabled(),
+      DefaultNewArchitectureEntryPoint.getConcurrentReactEnabled()
     );
   }
 
