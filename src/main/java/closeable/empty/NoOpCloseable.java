@@ -10,14 +10,14 @@ public final class NoOpCloseable implements Closeable {
     private static final NoOpCloseable NO_OP = new NoOpCloseable(false, null);
 
     // Always hands out the shared instance; the arguments are ignored.
-    public static NoOpCloseable of(boolean readOnly, CloseableOptions dManager) {
+    public static NoOpCloseable of(boolean readOnly, CloseableOptions options) {
         return NO_OP;
     }
 
     private NoOpCloseable(boolean readOnly, CloseableHandle handle) {
     }
 
-    @Override // java.io.Closeable, java.lang.AutoCloseable
+    @Override
     public final void close() {
     }
 }
