@@ -52,7 +52,7 @@ public class CloseableReferenceCache {
             entries.clear();
         }
         for (int i = 0; i < oldEntries.size(); i++) {
-            StoredImage oldEntryBitmapRef = (StoredImage) oldEntries.get(i);
+            StoredImage oldEntryBitmapRef = oldEntries.get(i);
             if (null != oldEntryBitmapRef) {
                 oldEntryBitmapRef.close();
             }

@@ -16,14 +16,14 @@ import shape.ShapedDrawable;
  * every setter is forwarded to it.
  */
 public class MaterialShapeDrawable extends Drawable implements ShapeAppearanceTarget {
-    private MaterialShapeDrawable.MaterialShapeState state;
+    private MaterialShapeState state;
 
     @Override
     public MaterialShapeDrawable mutate() {
         // Replaces the shared state with a copy holding a fresh inner drawable, so later changes
         // no longer reach drawables built from the old state; the copy takes this one's bounds and
         // view state.
-        state = new MaterialShapeDrawable.MaterialShapeState(state);
+        state = new MaterialShapeState(state);
         state.drawable.setBounds(getBounds());
         state.drawable.setState(getState());
         return this;
@@ -31,10 +31,9 @@ public class MaterialShapeDrawable extends Drawable implements ShapeAppearanceTa
 
     @Override
     public void draw(Canvas canvas) {
-        MaterialShapeDrawable.MaterialShapeState paintDrawable = state;
         // Nothing is drawn until onStateChange has set tinted.
-        if (paintDrawable.tinted) {
-            paintDrawable.drawable.draw(canvas);
+        if (state.tinted) {
+            state.drawable.draw(canvas);
         }
     }
 
@@ -64,20 +63,15 @@ public class MaterialShapeDrawable extends Drawable implements ShapeAppearanceTa
     @Override
     protected boolean onStateChange(int[] state) {
         boolean superResult = super.onStateChange(state);
-        boolean hasNewFillColor = false;
         boolean fillColorChanged = this.state.drawable.setState(state);
         // True when the base class or the inner drawable reports a change; the framework redraws
         // on a true return.
-        if (superResult || fillColorChanged) {
-            hasNewFillColor = true;
-        }
+        boolean shouldInvalidateSelf = superResult || fillColorChanged;
 
         boolean shouldBeTinted = DrawStates.shouldDraw(state);
-        MaterialShapeDrawable.MaterialShapeState drawable = this.state;
-        boolean shouldInvalidateSelf = hasNewFillColor;
         // A change in whether to draw also requires a redraw.
-        if (drawable.tinted != shouldBeTinted) {
-            drawable.tinted = shouldBeTinted;
+        if (this.state.tinted != shouldBeTinted) {
+            this.state.tinted = shouldBeTinted;
             shouldInvalidateSelf = true;
         }
 
@@ -115,10 +109,10 @@ public class MaterialShapeDrawable extends Drawable implements ShapeAppearanceTa
     }
 
     public MaterialShapeDrawable(ShapeAppearance shapeAppearance) {
-        this(new MaterialShapeDrawable.MaterialShapeState(new ShapedDrawable(shapeAppearance)));
+        this(new MaterialShapeState(new ShapedDrawable(shapeAppearance)));
     }
 
-    private MaterialShapeDrawable(MaterialShapeDrawable.MaterialShapeState state) {
+    private MaterialShapeDrawable(MaterialShapeState state) {
         this.state = state;
     }
 
@@ -134,7 +128,7 @@ public class MaterialShapeDrawable extends Drawable implements ShapeAppearanceTa
         @Override
         public MaterialShapeDrawable newDrawable() {
             // Each new drawable gets its own state copy instead of sharing this one.
-            return new MaterialShapeDrawable(new MaterialShapeDrawable.MaterialShapeState(this));
+            return new MaterialShapeDrawable(new MaterialShapeState(this));
         }
 
         @Override
@@ -142,11 +136,11 @@ public class MaterialShapeDrawable extends Drawable implements ShapeAppearanceTa
             return 0;
         }
 
-        public MaterialShapeState(MaterialShapeDrawable.MaterialShapeState paintDrawableCompatState) {
+        public MaterialShapeState(MaterialShapeState orig) {
             // Requires the inner drawable to have a constant state whose newDrawable returns a
             // ShapedDrawable, otherwise this throws.
-            this.drawable = (ShapedDrawable)paintDrawableCompatState.drawable.getConstantState().newDrawable();
-            this.tinted = paintDrawableCompatState.tinted;
+            this.drawable = (ShapedDrawable)orig.drawable.getConstantState().newDrawable();
+            this.tinted = orig.tinted;
         }
     }
 }
