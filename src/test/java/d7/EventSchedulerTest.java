@@ -11,17 +11,17 @@ import java.util.function.Supplier;
 
 import org.junit.Test;
 
-import x6.i_2;
-import x6.o_2;
+import x6.EventInternal;
+import x6.TransportContext;
 
 public class EventSchedulerTest {
     private final List<Object> stored = new ArrayList<>();
     private final List<Object> scheduled = new ArrayList<>();
     private final List<Exception> reported = new ArrayList<>();
-    private final o_2 context = () -> "cct";
+    private final TransportContext context = () -> "cct";
 
-    private e_2 scheduler(y6.m_2 backend) {
-        return new c_2(
+    private Scheduler scheduler(y6.TransportBackend backend) {
+        return new DefaultScheduler(
                 Runnable::run,
                 name -> name.equals("cct") ? backend : null,
                 (transportContext, attempt) -> {
@@ -32,9 +32,9 @@ public class EventSchedulerTest {
                     stored.add(transportContext);
                     stored.add(event);
                 },
-                new g7.b_2() {
+                new g7.SynchronizationGuard() {
                     @Override
-                    public <T> T a(Supplier<T> work) {
+                    public <T> T runCriticalSection(Supplier<T> work) {
                         stored.add("guarded");
                         return work.get();
                     }
@@ -43,8 +43,8 @@ public class EventSchedulerTest {
 
     @Test
     public void storesThePreparedEventAndSchedulesItsUpload() {
-        i_2 prepared = new i_2();
-        scheduler(event -> prepared).a(context, new i_2(), reported::add);
+        EventInternal prepared = new EventInternal();
+        scheduler(event -> prepared).schedule(context, new EventInternal(), reported::add);
 
         assertEquals(List.of("guarded", context, prepared), stored);
         assertEquals(List.of(context, 1), scheduled);
@@ -54,14 +54,14 @@ public class EventSchedulerTest {
 
     @Test
     public void reportsUnknownBackendsAndFailedPreparation() {
-        scheduler(event -> event).a(() -> "missing", new i_2(), reported::add);
+        scheduler(event -> event).schedule(() -> "missing", new EventInternal(), reported::add);
         assertTrue(reported.get(0) instanceof IllegalArgumentException);
         assertEquals("Transport backend 'missing' is not registered", reported.get(0).getMessage());
 
         IllegalStateException failure = new IllegalStateException("bad event");
         scheduler(event -> {
             throw failure;
-        }).a(context, new i_2(), reported::add);
+        }).schedule(context, new EventInternal(), reported::add);
         assertSame(failure, reported.get(1));
         assertTrue(stored.isEmpty());
         assertTrue(scheduled.isEmpty());

@@ -1,5 +1,5 @@
 package x6;
 
 /** The transport runtime; its class names the scheduler's logger. */
-public class t_2 {
+public class TransportRuntime {
 }

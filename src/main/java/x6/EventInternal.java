@@ -1,5 +1,5 @@
 package x6;
 
 /** An event to send. */
-public class i_2 {
+public class EventInternal {
 }

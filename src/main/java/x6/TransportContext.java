@@ -1,7 +1,7 @@
 package x6;
 
 /** The transport context of an event. */
-public interface o_2 {
+public interface TransportContext {
     /** The name of the backend that sends events of this context. */
-    String b();
+    String getBackendName();
 }
