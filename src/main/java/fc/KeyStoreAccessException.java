@@ -1,5 +1,5 @@
 package fc;
 
 /** Thrown when the key storage cannot be read or changed. */
-public class c_2 extends Exception {
+public class KeyStoreAccessException extends Exception {
 }

@@ -1,0 +1,5 @@
+package ec;
+
+/** Handles the result of decrypting a stored entry. */
+public interface DecryptionResultHandler {
+}
